@@ -46,9 +46,7 @@ public class AboutScreen extends ScrollableCanvas implements CommandListener
         {
             g.setFont(AppNavigator.titleFont);
             g.drawString("Wersja", x, y, Graphics.LEFT | Graphics.TOP);
-            // This advances by the body font height even though the heading was drawn in the title
-            // font.
-            y += AppNavigator.bodyFont.getHeight();
+            y += AppNavigator.titleFont.getHeight();
         }
 
         if (y < getHeight())

@@ -36,7 +36,7 @@ public final class TextWrapper {
 				// is a newline, is kept in it.
 				if (c == '\n' || i == textAsChars.length - 1) {
 					line = null;
-					if (i == textAsChars.length - 1)
+					if (i == textAsChars.length - 1 && c != '\n')
 						line = new String(textAsChars, lineStart, i + 1
 								- lineStart);
 					else
@@ -87,10 +87,9 @@ public final class TextWrapper {
 				if (lastWhiteSpaceIndex == -1) {
 					// With no space to break at, the character that overflowed starts the next
 					// row.
-					--i;
 					array.add(new String(textAsChars, lineStart, i - lineStart));
 					lineStart = i;
-					currentLineWidth = 0;
+					currentLineWidth = font.charWidth(c);
 				} else {
 					// Breaking at the last space keeps the width measured after it for the next
 					// row; the space itself is dropped.
