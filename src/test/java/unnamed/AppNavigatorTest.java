@@ -2,12 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -25,24 +23,17 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
-import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
-import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.Headless;
 import org.microemu.app.util.DeviceEntry;
-import org.microemu.device.DeviceDisplay;
-import org.microemu.device.FontManager;
-import org.microemu.device.InputMethod;
 import org.microemu.device.impl.DeviceImpl;
 import org.microemu.device.j2se.J2SEDevice;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
-import org.microemu.device.j2se.J2SEFontManager;
-import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
- * Runs the suite in MicroEmulator's headless J2SE device, as org.microemu.app.Headless does, and
- * drives it as a user does.
+ * Runs the suite in MicroEmulator's headless J2SE device, with Headless's context, and drives it
+ * as a user does.
  */
 public class AppNavigatorTest
 {
@@ -51,52 +42,19 @@ public class AppNavigatorTest
 
     static final List requestedUrls = new Vector();
 
-    static final EmulatorContext context = new EmulatorContext()
-    {
-        private DisplayComponent displayComponent = new NoUiDisplayComponent();
-
-        private InputMethod inputMethod = new J2SEInputMethod();
-
-        private DeviceDisplay deviceDisplay = new J2SEDeviceDisplay(this);
-
-        private FontManager fontManager = new J2SEFontManager();
-
-        public DisplayComponent getDisplayComponent()
-        {
-            return displayComponent;
-        }
-
-        public InputMethod getDeviceInputMethod()
-        {
-            return inputMethod;
-        }
-
-        public DeviceDisplay getDeviceDisplay()
-        {
-            return deviceDisplay;
-        }
-
-        public FontManager getDeviceFontManager()
-        {
-            return fontManager;
-        }
-
-        public InputStream getResourceAsStream(String name)
-        {
-            return MIDletBridge.getCurrentMIDlet().getClass().getResourceAsStream(name);
-        }
-
-        public boolean platformRequest(String url)
-        {
-            requestedUrls.add(url);
-            return false;
-        }
-    };
-
     /** Starts AppMain, with the suite's descriptor or with none. */
-    static MIDlet start(boolean withDescriptor)
+    static MIDlet start(boolean withDescriptor) throws Exception
     {
-        Common emulator = new Common(context);
+        Field context = Headless.class.getDeclaredField("context");
+        context.setAccessible(true);
+        Common emulator = new Common((EmulatorContext) context.get(new Headless()))
+        {
+            public boolean platformRequest(String url)
+            {
+                requestedUrls.add(url);
+                return super.platformRequest(url);
+            }
+        };
         List params = new ArrayList(Arrays.asList(new String[] { "--quiet", "--rms", "memory",
                 "--appclassloader", "system", "com.nokia.es.msu.AppMain" }));
         if (withDescriptor)
@@ -120,14 +78,9 @@ public class AppNavigatorTest
 
     static String descriptor(String key) throws Exception
     {
-        FileInputStream in = new FileInputStream(DESCRIPTOR);
-        try
+        try (FileInputStream in = new FileInputStream(DESCRIPTOR))
         {
             return new Manifest(in).getMainAttributes().getValue(key);
-        }
-        finally
-        {
-            in.close();
         }
     }
 
@@ -167,27 +120,19 @@ public class AppNavigatorTest
     }
 
     @Test
-    public void startAsksPlatformToHandleProvisioningUrlAndExits() throws Exception
+    public void startAsksPlatformToHandleProvisioningUrlAndExitsOrShowsError() throws Exception
     {
         MIDlet midlet = start(true);
         InstallScreen screen = (InstallScreen) current(midlet, InstallScreen.class);
-
         screen.commandAction(AppNavigator.startCommand, screen);
-
         assertNotNull(descriptor("ims-provisioning-url"));
         assertEquals(Arrays.asList(new String[] { descriptor("ims-provisioning-url") }),
                 requestedUrls);
         assertTrue(destroyed(midlet));
-    }
 
-    @Test
-    public void startWithoutProvisioningUrlShowsErrorAlertAndGoesOn() throws Exception
-    {
-        MIDlet midlet = start(false);
-        InstallScreen screen = (InstallScreen) current(midlet, InstallScreen.class);
-
+        midlet = start(false);
+        screen = (InstallScreen) current(midlet, InstallScreen.class);
         screen.commandAction(AppNavigator.startCommand, screen);
-
         Alert alert = (Alert) current(midlet, Alert.class);
         assertEquals("Request failed", alert.getString());
         assertSame(AlertType.ERROR, alert.getType());
@@ -200,22 +145,14 @@ public class AppNavigatorTest
     {
         MIDlet midlet = start(true);
         InstallScreen screen = (InstallScreen) current(midlet, InstallScreen.class);
-
         screen.commandAction(AppNavigator.supplierCommand, screen);
-
         current(midlet, AboutScreen.class);
         assertNotNull(descriptor("MIDlet-Version"));
         assertEquals(descriptor("MIDlet-Version"), AppNavigator.getInstance().getVersion());
-    }
 
-    @Test
-    public void aboutScreenWithoutDescriptorVersionSaysSo() throws Exception
-    {
-        MIDlet midlet = start(false);
-        InstallScreen screen = (InstallScreen) current(midlet, InstallScreen.class);
-
+        midlet = start(false);
+        screen = (InstallScreen) current(midlet, InstallScreen.class);
         screen.commandAction(AppNavigator.supplierCommand, screen);
-
         current(midlet, AboutScreen.class);
         assertEquals("Brak dostępnych informacji", AppNavigator.getInstance().getVersion());
     }

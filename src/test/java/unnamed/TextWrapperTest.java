@@ -14,7 +14,7 @@ public class TextWrapperTest
     static Font font;
 
     @BeforeClass
-    public static void startDevice()
+    public static void startDevice() throws Exception
     {
         // Fonts come from the emulated device, which starts with the suite.
         AppNavigatorTest.start(true);
