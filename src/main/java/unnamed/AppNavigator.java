@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
@@ -50,8 +51,9 @@ public class AppNavigator
         // initialize must run before navigateTo, goBack, exitApp or getVersion, since those use
         // display or midlet.
         placeholderImage = Image.createImage(10,10);
-        placeholderImage.getGraphics().setColor(0xFF,0x00,0x00);
-        placeholderImage.getGraphics().fillRect(0,0,10,10);
+        Graphics graphics = placeholderImage.getGraphics();
+        graphics.setColor(0xFF,0x00,0x00);
+        graphics.fillRect(0,0,10,10);
         navigateTo(new InstallScreen());
     }
 

@@ -1,5 +1,6 @@
 package com.nokia.es.msu;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
@@ -14,9 +15,10 @@ public class AppMain extends MIDlet
 
     public void startApp() throws MIDletStateChangeException
     {
-        // Starting the app builds the install screen and shows it; startApp may run again after a
-        // pause, which builds and pushes a new screen.
-        AppNavigator.getInstance().initialize(this);
+        // Starting the app builds the install screen and shows it; when startApp runs again after
+        // a pause, the screen that was shown stays.
+        if (Display.getDisplay(this).getCurrent() == null)
+            AppNavigator.getInstance().initialize(this);
     }
     
     public void pauseApp()
