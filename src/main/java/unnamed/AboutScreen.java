@@ -20,7 +20,7 @@ public class AboutScreen extends ScrollableCanvas implements CommandListener
 
     public void paint(Graphics g)
     {
-        int y = 0 - scrollY;
+        int y = -scrollY;
         int x = 0;
         g.setColor(0xFFFFFF);
         g.fillRect(x, y, getWidth(), contentHeight);
@@ -30,12 +30,9 @@ public class AboutScreen extends ScrollableCanvas implements CommandListener
                     | Graphics.TOP);
             y += logoIcon.getHeight();
         }
-        x = 0;
         g.setFont(AppNavigator.bodyFont);
         g.setColor(0x000000);
-        // The non-short-circuit & evaluates both checks; each has no side effects, so the result
-        // equals &&.
-        for (int i = 0; i < aboutLines.length & y < getHeight(); ++i, y += AppNavigator.bodyFont
+        for (int i = 0; i < aboutLines.length && y < getHeight(); ++i, y += AppNavigator.bodyFont
                 .getHeight())
             g.drawString(aboutLines[i], x, y, Graphics.LEFT | Graphics.TOP);
 
@@ -58,7 +55,7 @@ public class AboutScreen extends ScrollableCanvas implements CommandListener
         }
     }
 
-    public void commandAction(Command c, Displayable arg1)
+    public void commandAction(Command c, Displayable d)
     {
         // OK returns to the screen below this one on the history stack.
         if (c == AppNavigator.okCommand)

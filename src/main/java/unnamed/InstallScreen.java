@@ -35,7 +35,7 @@ public class InstallScreen extends ScrollableCanvas implements CommandListener
     public void paint(Graphics g)
     {
         // Content is drawn shifted up by the scroll offset, so scrolling needs only a repaint.
-        int y = 0 - scrollY;
+        int y = -scrollY;
         int x = 0;
 
         g.setColor(0xFFFFFF);
@@ -61,10 +61,11 @@ public class InstallScreen extends ScrollableCanvas implements CommandListener
         g.setFont(AppNavigator.bodyFont);
 
         for (int i = 0; i < hintLines.length; ++i, y += AppNavigator.bodyFont
-                .getHeight()) if (y < getHeight())
-            g.drawString(hintLines[i], x, y, Graphics.LEFT | Graphics.TOP);
-        else
-            break;
+                .getHeight())
+            if (y < getHeight())
+                g.drawString(hintLines[i], x, y, Graphics.LEFT | Graphics.TOP);
+            else
+                break;
     }
 
     public void loadContent()

@@ -31,11 +31,11 @@ public abstract class ScrollableCanvas extends GameCanvas implements
 
     public void keyPressed(int keyCode)
     {
-        int code = getGameAction(keyCode);
+        int gameAction = getGameAction(keyCode);
 
-        if (code == Canvas.DOWN)
+        if (gameAction == Canvas.DOWN)
             scrollDown();
-        else if (code == Canvas.UP)
+        else if (gameAction == Canvas.UP)
             scrollUp();
         else super.keyPressed(keyCode);
     }
