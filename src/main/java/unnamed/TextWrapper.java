@@ -25,23 +25,20 @@ public final class TextWrapper {
 		} else {
 
 			char[] textAsChars = text.toCharArray();
-			int i = 0;
 			int lineStart = 0;
 			char c = ' ';
-			String line = null;
-			int lineWidth = 0;
-			for (i = 0; i < textAsChars.length; ++i) {
+			for (int i = 0; i < textAsChars.length; ++i) {
 				c = textAsChars[i];
 				// Each newline closes a segment; the last character also closes one and, unless it
 				// is a newline, is kept in it.
 				if (c == '\n' || i == textAsChars.length - 1) {
-					line = null;
+					String line;
 					if (i == textAsChars.length - 1 && c != '\n')
 						line = new String(textAsChars, lineStart, i + 1
 								- lineStart);
 					else
 						line = new String(textAsChars, lineStart, i - lineStart);
-					lineWidth = font.stringWidth(line);
+					int lineWidth = font.stringWidth(line);
 					if (lineWidth <= firstRowWidth) {
 						array.add(line);
 					} else {
@@ -67,12 +64,10 @@ public final class TextWrapper {
 		char[] textAsChars = text.toCharArray();
 		int currentLineWidth = 0;
 		int lineStart = 0;
-		int i = 0;
 		int lastWhiteSpaceIndex = -1;
 		int lastWhiteSpaceWidth = 0;
-		char c = ' ';
-		for (i = 0; i < textAsChars.length; ++i) {
-			c = textAsChars[i];
+		for (int i = 0; i < textAsChars.length; ++i) {
+			char c = textAsChars[i];
 			// The width includes the current character, so a row breaks once it reaches the limit,
 			// not only when it passes it.
 			currentLineWidth += font.charWidth(c);
